@@ -56,7 +56,7 @@ public class FramesGrid extends Activity {
 	public void onBackPressed() {
 		// Back always goes to the launcher instead of the previous screen.
 		Intent i = new Intent(FramesGrid.this, LauncherActivity.class);
-		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(i);
 
 		super.onBackPressed();

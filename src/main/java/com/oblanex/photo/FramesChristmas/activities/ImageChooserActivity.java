@@ -52,9 +52,9 @@ public class ImageChooserActivity extends Activity {
 	}
 	private void pickFromGallery() {
 		mButtonClicked = true;
-		// Picks from the internal media image collection.
+		// Picks from the user's external media image collection.
 		final Intent intent = new Intent(Intent.ACTION_PICK,
-				Uri.parse("content://media/internal/images/media"));
+				MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		startActivityForResult(intent, ACTION_REQUEST_GALLERY);
 	}
 	@Override
@@ -104,7 +104,7 @@ public class ImageChooserActivity extends Activity {
 	public void onBackPressed() {
 		// Back returns to the launcher, which finished itself when this screen opened.
 		Intent i = new Intent(ImageChooserActivity.this, LauncherActivity.class);
-		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(i);
 		
 		super.onBackPressed();

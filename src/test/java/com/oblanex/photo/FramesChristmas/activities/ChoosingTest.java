@@ -105,8 +105,9 @@ public class ChoosingTest {
 		chooser.findViewById(R.id.gallery_button).performClick();
 		Intent pick = shadow.getNextStartedActivity();
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
 		shadow.receiveResult(pick, Activity.RESULT_OK,
-				new Intent().setData(Uri.parse("content://media/internal/images/media/7")));
+				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
 		assertEquals("/sdcard/DCIM/tree.jpg", MainApplication.getApp().getPhotoLoc().getPath());
 		assertStarts(FramesGrid.class, chooser);
 	}
