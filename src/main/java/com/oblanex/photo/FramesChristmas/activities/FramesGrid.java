@@ -41,8 +41,7 @@ public class FramesGrid extends Activity {
 
 	private String[] getImages() throws IOException {
 		// File names under the "frames" assets folder; an empty folder gives an empty grid.
-		String[] files = getAssets().list("frames");
-		return files;
+		return getAssets().list("frames");
 	}
 
 	@Override
