@@ -21,10 +21,10 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> implements
 	/**
 	 * The context must be an Activity, because onPostExecute casts it to finish that Activity.
 	 */
-	public SaveImageTask(Context context, View v, String mFileName) {
+	public SaveImageTask(Context context, View v, String fileName) {
 		mContext = context;
 		frameLayout = v;
-		this.mFileName = mFileName;
+		mFileName = fileName;
 	}
 
 	@Override
